@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
@@ -53,6 +55,8 @@ public class AppStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.binding.startServiceButton.getVisibility());
         assertEquals(View.GONE, activity.binding.updateBanner.getVisibility());
+        TextView applicationInfo = (TextView) ((ViewGroup) activity.binding.getRoot()).getChildAt(1);
+        assertEquals("Screen Capture Shortcut 1.0(1)", applicationInfo.getText().toString());
     }
 
     @Test
