@@ -147,11 +147,11 @@ public class GalleryActivity extends AppCompatActivity {
       bitmapFiles = new File[]{};
     }
 
-    // Newest first: compare returns 1 when lhs is older or equal, so lhs sorts after rhs.
+    // Newest first: compare returns 1 when lhs is older, so lhs sorts after rhs; 0 when equal.
     Arrays.sort(bitmapFiles, new Comparator<File>() {
       @Override
       public int compare(File lhs, File rhs) {
-        return lhs.lastModified() <= rhs.lastModified() ? 1 : -1;
+        return Long.compare(rhs.lastModified(), lhs.lastModified());
       }
     });
 
@@ -250,9 +250,13 @@ public class GalleryActivity extends AppCompatActivity {
 
     @Override
     public void onClick(View view) {
-      // Clicks are ignored while no listener is set or the adapter is detached.
+      // Clicks are ignored while no listener is set, the adapter is detached or the position is
+      // not known yet.
       if (onItemClickListener != null && recyclerView != null) {
         int position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+          return;
+        }
         File bitmapFile = bitmapFiles[position];
         onItemClickListener.onItemClick(this, position, bitmapFile);
       }

@@ -105,6 +105,7 @@ public class ScreenCaptureService extends Service {
     }
 
     private void shutdownScreenCaptureDelegate() {
+        handler.removeCallbacksAndMessages(null);
         screenCaptureDelegate.release();
     }
 

@@ -74,4 +74,19 @@ public class GalleryActivityTest {
         shadowOf(activity).receiveResult(photo, Activity.RESULT_OK, null);
         assertEquals(2, recyclerView.getAdapter().getItemCount());
     }
+
+    @Test
+    public void listsScreenshotsThatShareModificationTimes() throws IOException {
+        for (int i = 0; i < 32; i++) {
+            writePng(i + ".png", 4, 4);
+        }
+        // In the order the folder lists them, the times alternate between two seconds.
+        File[] files = BitmapFile.getDir().listFiles();
+        for (int i = 0; i < files.length; i++) {
+            files[i].setLastModified(1_000_000L + i % 2 * 1000L);
+        }
+
+        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        assertEquals(32, activity.binding.recyclerView.getAdapter().getItemCount());
+    }
 }

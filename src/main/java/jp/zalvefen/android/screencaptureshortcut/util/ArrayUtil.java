@@ -20,8 +20,10 @@ public class ArrayUtil {
      */
     public static String join(Object[] array, String separator) {
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (Object o : array) {
-            if (sb.length() == 0) {
+            if (first) {
+                first = false;
                 sb.append(o);
             } else {
                 sb.append(separator).append(o);

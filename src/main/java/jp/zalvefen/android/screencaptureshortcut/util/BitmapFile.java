@@ -27,10 +27,10 @@ public class BitmapFile {
     }
 
     /**
-     * kk is the 1-24 hour field, so names sort by creation time down to the second.
+     * HH is the 00-23 hour field, so names sort by creation time down to the second.
      */
     private static String newFilename() {
-        CharSequence dateString = DateFormat.format("yyyyMMdd_kkmmss", new Date());
+        CharSequence dateString = DateFormat.format("yyyyMMdd_HHmmss", new Date());
         return dateString + ".png";
     }
 
