@@ -93,10 +93,10 @@ public class OverlayView extends FrameLayout {
         binding.captureButton.setOnClickListener((v) -> {
             self.listener.onRequestCapture();
         });
-        // Stealth mode: Color.alpha(0) is 0, which gives a fully transparent background. The empty
-        // text hides the label, but the button still takes clicks.
+        // Stealth mode: a fully transparent background. The empty text hides the label, but the
+        // button still takes clicks.
         if (MyPreferenceSchema.create(context).getStealthFlag()) {
-            binding.captureButton.setBackgroundColor(Color.alpha(0));
+            binding.captureButton.setBackgroundColor(Color.TRANSPARENT);
             binding.captureButton.setText("");
         }
     }
