@@ -65,7 +65,6 @@ public class MyApplication extends Application {
     }
 
     private void updateVersionCode() {
-        int preferenceVersionCode = preference.getVersionCode();
         int currentVersionCode = Util.getVersionCode(this);
 
         preference.putVersionCode(currentVersionCode);

@@ -38,11 +38,10 @@ public class ArrayUtil {
     public static String join(int[] array, String separator) {
         StringBuilder sb = new StringBuilder();
         for (int i : array) {
-            Integer o = i;
             if (sb.length() == 0) {
-                sb.append(o);
+                sb.append(i);
             } else {
-                sb.append(separator).append(o);
+                sb.append(separator).append(i);
             }
         }
         return sb.toString();
